@@ -247,8 +247,8 @@ public class MainMenuScreen extends MainScreen  {
             }
 
             @Override
-            public boolean scrolled(int amount) {
-                stage.scrolled(amount);
+            public boolean scrolled(float amountX, float amountY) {
+                stage.scrolled(amountX, amountY);
                 return false;
             }
 

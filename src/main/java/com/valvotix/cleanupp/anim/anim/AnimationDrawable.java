@@ -8,13 +8,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 public class AnimationDrawable extends BaseDrawable {
 	
 	private float stateTime = 0;
-	public final Animation anim;
+	public final Animation<TextureRegion> anim;
 	
 	private int rotation;
 	
 	private boolean isStopped;
 	
-	public AnimationDrawable(Animation anim) {
+	public AnimationDrawable(Animation<TextureRegion> anim) {
 		this.anim = anim;		
 		
 		// Sizes come from the first frame, so the animation needs at least one.
