@@ -93,6 +93,12 @@ public class CongPengu extends MainScreen{
         stage.draw();
 	}
 	
+	@Override
+	public void onScreenChanged(Object screen) {
+		super.onScreenChanged(screen);
+		dispose();
+	}
+
 	/**
 	 * mTextAnim, skin, timer and clapSound are created in show(), so disposing a screen that was
 	 * never shown fails on them.
@@ -199,10 +205,16 @@ public class CongPengu extends MainScreen{
 			// Integer division happens before the float conversion: a 1080 px wide screen gives
 			// 108 px spacing. Ten columns times two rows times three stars make 60 stars per tick.
 			float mStepX=wt/10;			
-			for (int i=0;i<10;i++) {
-			    showStarsNoMusic(mStepX*i,-10);	
-			    showStarsNoMusic(mStepX*i+60,200);	
-			}
+			// The stars go onto the stage on the render thread, the only one that may change it.
+			Gdx.app.postRunnable(new Runnable() {
+				@Override
+				public void run() {
+					for (int i=0;i<10;i++) {
+					    showStarsNoMusic(mStepX*i,-10);	
+					    showStarsNoMusic(mStepX*i+60,200);	
+					}
+				}
+			});
 			// count is 0 on the first run, so the switch is posted on the fourth run, about 15 s
 			// after show().
 			if (count>2) {				

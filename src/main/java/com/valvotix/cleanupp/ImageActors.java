@@ -213,9 +213,9 @@ public class ImageActors extends Image{
 
         position.x = this.getX();
         position.y = this.getY();
-        // Aims at (xDef + 30, yDef - 25). With decaying velocity and a steady frame time, the
-        // actor comes to rest at that point, not exactly at the default.
-        velocity.set(xAlign + 30 - position.x,  yAlign - 25 - position.y);        
+        // Aims at (xDef, yDef). With decaying velocity and a steady frame time, the actor comes
+        // to rest there.
+        velocity.set(xAlign - position.x,  yAlign - position.y);        
         isGoingToHome = true;
     }
     

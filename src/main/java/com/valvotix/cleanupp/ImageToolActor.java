@@ -133,8 +133,8 @@ public class ImageToolActor extends Image{
 	}	
 	
     /**
-     * The target point is offset by +30/-25 from the default position, and the decaying velocity
-     * brings the tool to rest there.
+     * The target point is the default position, and the decaying velocity brings the tool to rest
+     * there.
      */
     public void goToHome(){
         final float xAlign = xDef;
@@ -142,7 +142,7 @@ public class ImageToolActor extends Image{
 
         position.x = this.getX();
         position.y = this.getY();
-        velocity.set(xAlign + 30 - position.x,  yAlign - 25 - position.y);        
+        velocity.set(xAlign - position.x,  yAlign - position.y);        
         isGoingToHome = true;
     }	
 	

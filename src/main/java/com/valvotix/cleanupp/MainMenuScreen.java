@@ -294,11 +294,17 @@ public class MainMenuScreen extends MainScreen  {
             // not 128.5.
             float p = Gdx.graphics.getWidth() / 10;
 
-            for(int i = 0; i < 10; i++){
-                // Ten launch points spread across the width, at x = 0, p, ..., 9p, with y = -10
-                // just under the bottom edge of the stage.
-                showStarsNoMusic(p * i,-10);
-            }
+            // The stars go onto the stage on the render thread, the only one that may change it.
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    for(int i = 0; i < 10; i++){
+                        // Ten launch points spread across the width, at x = 0, p, ..., 9p, with
+                        // y = -10 just under the bottom edge of the stage.
+                        showStarsNoMusic(p * i,-10);
+                    }
+                }
+            });
         }
     }
 }

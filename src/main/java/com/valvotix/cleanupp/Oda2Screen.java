@@ -602,7 +602,7 @@ public class Oda2Screen extends MainScreen {
         float wh = sehpaImage.getWidth() / 3;
         float hh = sehpaImage.getHeight() / 2;
         // Sits just below the table: its top is 10 px under the table's bottom edge.
-        float x = masaImage.getY(Align.left) - 10f;
+        float x = masaImage.getX(Align.left) - 10f;
         float y = masaImage.getY(Align.bottom) - hh - 10f;
 
         dondurmaImage = new ImageActors(skin, "dondurma");
@@ -783,9 +783,15 @@ public class Oda2Screen extends MainScreen {
             // Even spacing across the width: with wt = 1280, the bursts start at x = 0, 128, ...,
             // 1152.
             float x = wt/10;
-            for (int i = 0; i < 10; i++) {
-                showStarsNoMusic(x*i,-10f);
-            }
+            // The stars go onto the stage on the render thread, the only one that may change it.
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < 10; i++) {
+                        showStarsNoMusic(x*i,-10f);
+                    }
+                }
+            });
         }
     }
 }

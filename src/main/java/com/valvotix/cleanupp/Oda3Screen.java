@@ -379,9 +379,15 @@ public class Oda3Screen extends MainScreen {
             // Integer spacing over 10 columns, e.g. wt = 1920 launches stars at x = 0, 192, ...,
             // 1728, starting just below the bottom edge.
             float x = wt / 10;
-            for (int i = 0; i < 10; ++i) {
-                showStarsNoMusic(i * x, -10);
-            }
+            // The stars go onto the stage on the render thread, the only one that may change it.
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    for (int i = 0; i < 10; ++i) {
+                        showStarsNoMusic(i * x, -10);
+                    }
+                }
+            });
         }
     }
 }

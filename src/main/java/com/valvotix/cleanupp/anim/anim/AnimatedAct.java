@@ -8,11 +8,10 @@ public abstract class AnimatedAct extends AnimatedActor {
 	public enum AnimType {WALK_X_AXIS, IDDLE};
 	
 	/**
-	 * Static, and every constructor overwrites both sizes, so all acts use the size of the most
-	 * recently constructed subclass.
+	 * Each act's own sizes, set by its constructor from its kind.
 	 */
-	private static int TEXTURE_WIDTH = 60;
-	private static int TEXTURE_HEIGHT = 150;
+	private int TEXTURE_WIDTH = 60;
+	private int TEXTURE_HEIGHT = 150;
 	
 	private float fishX;
 	private float stepX;
