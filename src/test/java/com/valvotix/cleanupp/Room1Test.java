@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class Room1Test {
 
     @Test
@@ -35,12 +37,17 @@ public class Room1Test {
         Oda1Screen room = (Oda1Screen) Play.room(1);
         Stage stage = Play.stage(room);
         Skin skin = Play.field(room, "skin");
-        ImageActors dust = Play.<java.util.List<ImageActors>>field(room, "tozImages").get(0);
+        ImageActors dust = Play.<List<ImageActors>>field(room, "tozImages").get(0);
         float width = dust.getWidth();
         assertTrue(Play.rub(Play.field(room, "supurgeImage"), dust) > 1);
         assertTrue(dust.getWidth() < width);
         assertNull(dust.getStage());
         Play.clean(room);
+        for (String cleaned : new String[]{"tozImages", "suImages", "copImages"}) {
+            for (ImageActors thing : Play.<List<ImageActors>>field(room, cleaned)) {
+                assertNull(thing.getStage());
+            }
+        }
 
         ImageActors shelf = Play.field(room, "rafImage2");
         ImageActors toy = Play.field(room, "civcivImage");
