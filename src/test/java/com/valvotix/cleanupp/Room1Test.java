@@ -57,7 +57,7 @@ public class Room1Test {
             Texture shown = ((TextureRegionDrawable) shelf.getDrawable()).getRegion().getTexture();
             assertSame(skin.get("raf_indic", Texture.class), shown);
             int actors = stage.getActors().size;
-            Play.dragged(stage, new Vector2(shelf.getX() + shelf.getWidth() / 2, shelf.getY() + shelf.getHeight() / 2 + toy.getHeight() / 2 - 15));
+            Play.dragged(stage, Play.over(toy, shelf));
             Play.up(stage, new Vector2(0, 0));
             assertTrue(toy.isSuccess);
             assertEquals(actors + 3, stage.getActors().size);
