@@ -76,7 +76,8 @@ public class CongPengu extends MainScreen{
 	
 	private void createSkin() {
 		skin = new Skin();		
-		skin.add("default", new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+		skin.add("default", new BitmapFont());
+		skin.add("default", new Label.LabelStyle(skin.getFont("default"), Color.WHITE));
         skin.add("back",  new Texture("background.jpg"));
         skin.add("bubble_blue",  new Texture("bubbles/bubble_blue.png"));
         skin.add("star_yellow",  new Texture("stars/star_yellow.png"));

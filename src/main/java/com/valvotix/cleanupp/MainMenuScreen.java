@@ -57,7 +57,8 @@ public class MainMenuScreen extends MainScreen  {
     private void setSkins(){
         mSkin = new Skin();
         // Registered under "default" so label lookups without a style name find it.
-        mSkin.add("default", new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+        mSkin.add("default", new BitmapFont());
+        mSkin.add("default", new Label.LabelStyle(mSkin.getFont("default"), Color.WHITE));
         mSkin.add("back",new Texture("background.jpg"));
 
         mSkin.add("room1",new Texture("room1/civciv.png"));
@@ -256,9 +257,20 @@ public class MainMenuScreen extends MainScreen  {
         Gdx.input.setInputProcessor(backProcessor);
     }
 
+    /**
+     * Stops the star shower and releases the stage and the skin. The room pictures call it before
+     * and after switching, and a stage takes one dispose, so a second call does nothing. The click
+     * sound stays: the pictures play it after leaving.
+     */
     @Override
     public void dispose() {
         super.dispose();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            mStage.dispose();
+            mSkin.dispose();
+        }
     }
 
     private void showStarsNoMusic(float x,float y){

@@ -187,7 +187,6 @@ public class Oda1Screen extends MainScreen {
             act.setOnDestroyListener(new ImageActors.OnDestroyListener() {
                 @Override
                 public void onDestroyed() {
-                    controllFinished();
                     trashSound.play();
 
                     // Three stars, each 60 to 100 px per side, are spawned near the item's
@@ -206,6 +205,8 @@ public class Oda1Screen extends MainScreen {
                     b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
+                    // Last, since a finished room releases its sounds, skin and stage.
+                    controllFinished();
                 }
             });
         }
@@ -283,11 +284,11 @@ public class Oda1Screen extends MainScreen {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    controllFinished();
                     b[0] = new Bubble(skin, "bubble_blue");
                     b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
+                    controllFinished();
                 }
             });
         }
@@ -324,12 +325,12 @@ public class Oda1Screen extends MainScreen {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    controllFinished();
                     b[0] = new Bubble(skin, "bubble_blue");
                     b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
                     dropSound.play(0.5f);
+                    controllFinished();
                 }
             });
         }
@@ -595,7 +596,8 @@ public class Oda1Screen extends MainScreen {
         skin = new Skin();
         // The "default" LabelStyle gives the skin a font style under the name labels look up by
         // default.
-        skin.add("default", new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+        skin.add("default", new BitmapFont());
+        skin.add("default", new Label.LabelStyle(skin.getFont("default"), Color.WHITE));
 
         // Each key here is the drawable name passed to ImageActors and Bubble, so renaming a key
         // means renaming every use.
@@ -658,7 +660,7 @@ public class Oda1Screen extends MainScreen {
         musBack.dispose();
 
         // Skin.dispose() also disposes the Disposable resources added to it, which covers every
-        // Texture registered in createSkin.
+        // Texture and the font registered in createSkin.
         skin.dispose();
         haliImage.remove();
         koltukImage.remove();

@@ -261,7 +261,6 @@ public class Oda2Screen extends MainScreen {
             act.setOnDestroyListener(new ImageActors.OnDestroyListener() {
                 @Override
                 public void onDestroyed() {
-                    controllFinished();
                     trashSound.play();
 
                     b[0] = new Bubble(skin, "star_yellow");
@@ -279,7 +278,8 @@ public class Oda2Screen extends MainScreen {
                     b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
-
+                    // Last, since a finished room releases its sounds, skin and stage.
+                    controllFinished();
                 }
             });
         }
@@ -397,12 +397,11 @@ public class Oda2Screen extends MainScreen {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    controllFinished();
-
                     b[0] = new Bubble(skin, "bubble_blue");
                     b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
+                    controllFinished();
                 }
             });
         }
@@ -451,6 +450,7 @@ public class Oda2Screen extends MainScreen {
                     b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
                     stage.addActor(b[0]);
                     dropSound.play(0.5f);
+                    controllFinished();
                 }
             });
         }
@@ -701,7 +701,8 @@ public class Oda2Screen extends MainScreen {
     private void createSkin() {
         skin = new Skin();
 
-        skin.add("default", new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+        skin.add("default", new BitmapFont());
+        skin.add("default", new Label.LabelStyle(skin.getFont("default"), Color.WHITE));
         skin.add("back", new Texture(PATH + "oda2.png"));
         skin.add("koltuk", new Texture(PATH + "koltuk.png"));
         skin.add("sehpa", new Texture(PATH + "sehpa.png"));

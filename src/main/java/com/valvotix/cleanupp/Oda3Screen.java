@@ -131,7 +131,8 @@ public class Oda3Screen extends MainScreen {
 
     private void createSkin() {
         skin = new Skin();
-        skin.add("default", new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+        skin.add("default", new BitmapFont());
+        skin.add("default", new Label.LabelStyle(skin.getFont("default"), Color.WHITE));
         skin.add("back", new Texture("room3/oda3.jpg"));
         skin.add("sari", new Texture("bubbles/balon_sari.png"));
         skin.add("kirmizi", new Texture("bubbles/balon_kirmizi.png"));

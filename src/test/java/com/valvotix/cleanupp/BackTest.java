@@ -1,19 +1,12 @@
 package com.valvotix.cleanupp;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import org.junit.Test;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class BackTest {
 
@@ -49,13 +42,6 @@ public class BackTest {
         Screen now = Play.screen();
         assertTrue(now instanceof MainMenuScreen);
         assertNotSame(left, now);
-        Timer timer = Play.field(left, "timer");
-        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-            }
-        }, 0));
-        Skin skin = Play.field(left, "skin");
-        assertEquals(0, skin.get("back", Texture.class).getTextureObjectHandle());
+        Play.assertReleased(left, Play.field(left, "timer"), "skin");
     }
 }

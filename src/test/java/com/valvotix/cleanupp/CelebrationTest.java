@@ -29,6 +29,8 @@ public class CelebrationTest {
             return found;
         });
         assertEquals(2, penguins.size());
+        CongPengu celebration = (CongPengu) Play.screen();
+        Play.assertStarsWaitForTheRenderThread(celebration, celebration.new Trigger());
 
         float[] furthest = new float[2];
         Play.await(() -> {

@@ -35,6 +35,7 @@ public class Room1Test {
     @Test
     public void playingTheRoomThroughLeadsToTheCelebrationThenToRoomTwo() throws Exception {
         Oda1Screen room = (Oda1Screen) Play.room(1);
+        Play.assertStarsWaitForTheRenderThread(room, room.new Trigger());
         Stage stage = Play.stage(room);
         Skin skin = Play.field(room, "skin");
         ImageActors dust = Play.<List<ImageActors>>field(room, "tozImages").get(0);

@@ -13,6 +13,7 @@ public class Room3Test {
     @Test
     public void aTappedBalloonFliesOffAndTheToolsCleanWaterAndDust() throws Exception {
         Oda3Screen room = (Oda3Screen) Play.room(3);
+        Play.assertStarsWaitForTheRenderThread(room, room.new Trigger());
         Bubble balloon = Play.onRender(() -> {
             for (Actor actor : Play.stage(room).getActors()) {
                 if (actor instanceof Bubble && actor.getHeight() == 350) {
