@@ -116,7 +116,7 @@ public class ImageActors extends Image{
 		// height of the sensitive strip along the bottom edge
 		final float detectDepth=30; 
 		// For an actor at (100, 50) that is 80 wide, the strip is (100, 50, 80, 30).
-		this.boundsBottom=new Rectangle((int)this.getX(),(int)this.getY(),(int)this.getWidth(),(float)detectDepth);
+		this.boundsBottom=new Rectangle((int)this.getX(),(int)this.getY(),(int)this.getWidth(),detectDepth);
 		return this.boundsBottom;
 	}
 	
@@ -138,7 +138,7 @@ public class ImageActors extends Image{
 					isSuccess=false;
 				}
 				if (getOnActorDragListener()!=null){
-					getOnActorDragListener().onDragStarted();;
+					getOnActorDragListener().onDragStarted();
 				}
 			}
 			@Override
@@ -155,7 +155,7 @@ public class ImageActors extends Image{
 					}
 					
 					if (getOnSuccessListener()!=null)
-						getOnSuccessListener().onSuccess();; 
+						getOnSuccessListener().onSuccess(); 
 				} else {
 					goToHome();
 				}
@@ -186,8 +186,8 @@ public class ImageActors extends Image{
 		setPower(getPower()-1);
 	    // Power is decremented before dividing, so each call removes width/newPower. For example,
 	    // width 99 at power 99 shrinks by 1 to 98.
-	    float mdx=(float)getWidth()/getPower();
-	    float mdy=(float)getHeight()/getPower();
+	    float mdx=getWidth()/getPower();
+	    float mdy=getHeight()/getPower();
 	    setWidth(getWidth()-mdx);
 	    setHeight(getHeight()-mdy);	    
 	    	// Fires whenever the new power is a multiple of 10.

@@ -68,7 +68,7 @@ public class ImageToolActor extends Image{
 		// height of the sensitive strip along the bottom edge
 		final float detectDepth=30; 
 		// Same 30 px strip along the bottom edge, starting at the actor's truncated position.
-		this.boundsBottom=new Rectangle((int)this.getX(),(int)this.getY(),(int)this.getWidth(),(float)detectDepth);
+		this.boundsBottom=new Rectangle((int)this.getX(),(int)this.getY(),(int)this.getWidth(),detectDepth);
 		return this.boundsBottom;
 	}
 	
@@ -91,14 +91,14 @@ public class ImageToolActor extends Image{
 							act.remove();
 						} else {
 							act.decreasePower();
-							if (act.isDead()==true) {
+							if (act.isDead()) {
 								act.remove();
 							}
 						}
 					}					
 				} 
 				if (getOnActorDragListener()!=null){
-					getOnActorDragListener().onDragStarted();;
+					getOnActorDragListener().onDragStarted();
 				}
 			}
 			@Override

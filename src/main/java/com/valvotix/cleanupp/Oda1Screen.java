@@ -358,7 +358,7 @@ public class Oda1Screen extends MainScreen {
         float wh, hh, x, y;
         wh = wt / 8;
         // Float division, so the height keeps its fraction. 720 / 3.4 is about 211.8.
-        hh = ht / (float) 3.4;
+        hh = ht / 3.4f;
         x = wt - wh - 50;
         // Hangs the vacuum 30 px below the sponge, so setSunger must run first.
         y = sungerImage.getY(Align.bottom) - hh - 30;
@@ -397,7 +397,7 @@ public class Oda1Screen extends MainScreen {
         // Sized from the shelf. With wt = 1280 the shelf is 320 wide, so this is 320 / 2.3, about
         // 139.
         wh = rafImage.getWidth() / 2.3f;
-        hh = rafImage.getHeight() / 1;
+        hh = rafImage.getHeight();
         x = 250;
         y = 30;
         ayicikImage = new ImageActors(skin, "ayicik");
@@ -428,7 +428,7 @@ public class Oda1Screen extends MainScreen {
     private void setCivciv() {
         float wh, hh, x, y;
         wh = rafImage.getWidth() / 2.3f;
-        hh = rafImage.getHeight() / 1;
+        hh = rafImage.getHeight();
         x = 140;
         y = 90;
         civcivImage = new ImageActors(skin, "civciv");
