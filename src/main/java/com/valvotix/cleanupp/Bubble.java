@@ -56,17 +56,13 @@ public class Bubble extends Image{
 	
     public void startFly(float x, float y)
     {
-    	
-        final float xAlign = x;
-        final float yAlign = Gdx.graphics.getHeight();
-        
         position.x = x;
         position.y = y;
         setWidth(10);
         setHeight(10);
         // Velocity points from the start to (x + 30, screen height - 25). For example, starting at
         // (100, 200) on an 800 px tall screen gives (30, 575) px/s.
-        velocity.set(xAlign + 30 - position.x,  yAlign - 25 - position.y);        
+        velocity.set(x + 30 - position.x,  Gdx.graphics.getHeight() - 25 - position.y);        
         isFlying = true;
     }
     
@@ -75,13 +71,9 @@ public class Bubble extends Image{
      */
     public void startFlyStable(float x, float y)
     {
-    	
-        final float xAlign = x;
-        final float yAlign = Gdx.graphics.getHeight();
-
         position.x = x;
         position.y = y;
-        velocity.set(xAlign + 30 - position.x,  yAlign - 25 - position.y);        
+        velocity.set(x + 30 - position.x,  Gdx.graphics.getHeight() - 25 - position.y);        
         isFlying = true;
     }	
 

@@ -208,14 +208,11 @@ public class ImageActors extends Image{
 	}	
 	
     public void goToHome(){
-        final float xAlign = xDef;
-        final float yAlign = yDef;
-
         position.x = this.getX();
         position.y = this.getY();
         // Aims at (xDef, yDef). With decaying velocity and a steady frame time, the actor comes
         // to rest there.
-        velocity.set(xAlign - position.x,  yAlign - position.y);        
+        velocity.set(xDef - position.x,  yDef - position.y);        
         isGoingToHome = true;
     }
     

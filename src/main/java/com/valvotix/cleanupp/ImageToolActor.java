@@ -137,12 +137,9 @@ public class ImageToolActor extends Image{
      * there.
      */
     public void goToHome(){
-        final float xAlign = xDef;
-        final float yAlign = yDef;
-
         position.x = this.getX();
         position.y = this.getY();
-        velocity.set(xAlign - position.x,  yAlign - position.y);        
+        velocity.set(xDef - position.x,  yDef - position.y);        
         isGoingToHome = true;
     }	
 	
