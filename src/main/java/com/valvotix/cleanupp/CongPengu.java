@@ -177,26 +177,24 @@ public class CongPengu extends MainScreen{
 	
     /**
      * Three stars, each offset by -30..30 in x and -30..20 in y from the given point, growing
-     * toward a random size between 60 and 100. The array slot is reused for each one.
+     * toward a random size between 60 and 100.
      */
     private void showStarsNoMusic(float x,float y)
     {
-        Bubble[] b=new Bubble[1];
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
+        stage.addActor(b);  
         
-        b[0] = new Bubble(skin, "star_orange");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
-        stage.addActor(b[0]);  
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
+        stage.addActor(b);         
         
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
-        stage.addActor(b[0]);         
-        
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
-        stage.addActor(b[0]);        
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30)+x, RandomUtils.randInt(-30, 20)+y);
+        stage.addActor(b);        
 	    
 	     
     }      

@@ -275,27 +275,24 @@ public class MainMenuScreen extends MainScreen  {
 
     private void showStarsNoMusic(float x,float y){
 
-        // One slot is reused for each star; after addActor the stage holds the bubble, so
-        // overwriting the slot does not drop it.
-        Bubble b[] = new Bubble[1];
-        b[0] = new Bubble(mSkin,"star_orange");
+        Bubble b = new Bubble(mSkin,"star_orange");
         // Each star gets a random size between 60 and 100 on both axes, and starts up to 30 px
         // left or right and 30 px below to 20 px above the given point.
-        b[0].setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
-        b[0].startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
-        mStage.addActor(b[0]);
+        b.setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
+        b.startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
+        mStage.addActor(b);
 
 
-        b[0] = new Bubble(mSkin,"star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
-        b[0].startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
-        mStage.addActor(b[0]);
+        b = new Bubble(mSkin,"star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
+        b.startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
+        mStage.addActor(b);
 
 
-        b[0] = new Bubble(mSkin,"star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
-        b[0].startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
-        mStage.addActor(b[0]);
+        b = new Bubble(mSkin,"star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60,100), RandomUtils.randInt(60,100));
+        b.startFly(x + RandomUtils.randInt(-30,30), y + RandomUtils.randInt(-30,20));
+        mStage.addActor(b);
 
     }
 

@@ -181,9 +181,6 @@ public class Oda1Screen extends MainScreen {
                 }
             });
 
-            // A one-element array lets the anonymous listener reassign the bubble, because
-            // captured locals must be effectively final. Each item gets its own array.
-            final Bubble[] b = new Bubble[1];
             act.setOnDestroyListener(new ImageActors.OnDestroyListener() {
                 @Override
                 public void onDestroyed() {
@@ -191,20 +188,20 @@ public class Oda1Screen extends MainScreen {
 
                     // Three stars, each 60 to 100 px per side, are spawned near the item's
                     // position with a random offset of -30 to 30 on x and -30 to 20 on y.
-                    b[0] = new Bubble(skin, "star_yellow");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "star_yellow");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
 
-                    b[0] = new Bubble(skin, "star_pink");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    b = new Bubble(skin, "star_pink");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
 
-                    b[0] = new Bubble(skin, "star_yellow");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    b = new Bubble(skin, "star_yellow");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     // Last, since a finished room releases its sounds, skin and stage.
                     controllFinished();
                 }
@@ -277,17 +274,14 @@ public class Oda1Screen extends MainScreen {
         stage.addActor(toz2);
         tozImages.add(toz2);
 
-        // A single array is shared by all dust listeners; it only holds the bubble most recently
-        // created.
-        final Bubble[] b = new Bubble[1];
         for (final ImageActors act : tozImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     controllFinished();
                 }
             });
@@ -320,15 +314,14 @@ public class Oda1Screen extends MainScreen {
         stage.addActor(su1);
         suImages.add(su1);
 
-        final Bubble[] b = new Bubble[1];
         for (final ImageActors act : suImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     dropSound.play(0.5f);
                     controllFinished();
                 }
@@ -463,22 +456,21 @@ public class Oda1Screen extends MainScreen {
      */
     private void showStars(float x, float y) {
 
-        final Bubble[] b = new Bubble[1];
         trashSound.play();
-        b[0] = new Bubble(skin, "star_orange");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
         controllFinished();
     }
@@ -685,20 +677,20 @@ public class Oda1Screen extends MainScreen {
      * for the periodic effect.
      */
     private void showStarsNoMusic(float x, float y) {
-        final Bubble[] b = new Bubble[]{new Bubble(skin, "star_orange")};
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(x + RandomUtils.randInt(-30, 30), y + RandomUtils.randInt(-30, 20));
+        stage.addActor(b);
 
     }
 

@@ -255,29 +255,26 @@ public class Oda2Screen extends MainScreen {
                 }
             });
 
-            // A one-slot array, because the anonymous listener cannot reassign a captured local.
-            // Each bubble is added to the stage before the slot is overwritten.
-            final Bubble[] b = new Bubble[1];
             act.setOnDestroyListener(new ImageActors.OnDestroyListener() {
                 @Override
                 public void onDestroyed() {
                     trashSound.play();
 
-                    b[0] = new Bubble(skin, "star_yellow");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "star_yellow");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
 
-                    b[0] = new Bubble(skin, "star_pink");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    b = new Bubble(skin, "star_pink");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
 
 
-                    b[0] = new Bubble(skin, "star_yellow");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    b = new Bubble(skin, "star_yellow");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     // Last, since a finished room releases its sounds, skin and stage.
                     controllFinished();
                 }
@@ -310,22 +307,21 @@ public class Oda2Screen extends MainScreen {
      * checks whether the level is done.
      */
     private void showStars(float x, float y) {
-        final Bubble[] b = new Bubble[1];
         trashSound.play();
-        b[0] = new Bubble(skin, "star_orange");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
         controllFinished();
     }
 
@@ -333,21 +329,20 @@ public class Oda2Screen extends MainScreen {
      * The same star burst with no sound and no completion check. Trigger uses it.
      */
     private void showStarsNoMusic(float x, float y) {
-        final Bubble[] b = new Bubble[1];
-        b[0] = new Bubble(skin, "star_orange");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
 
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
     }
 
     private void setCopKovasi() {
@@ -392,15 +387,14 @@ public class Oda2Screen extends MainScreen {
         stage.addActor(toz2);
         tozImages.add(toz2);
 
-        final Bubble[] b = new Bubble[1];
         for (final ImageActors act : tozImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     controllFinished();
                 }
             });
@@ -440,15 +434,14 @@ public class Oda2Screen extends MainScreen {
         stage.addActor(su2);
         suImages.add(su2);
 
-        final Bubble[] b = new Bubble[1];
         for (final ImageActors act : suImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     dropSound.play(0.5f);
                     controllFinished();
                 }

@@ -116,12 +116,11 @@ public class Oda3Screen extends MainScreen {
             b.setPosition(xb, yb);
             b.setWidth(130);
             b.setHeight(350);
-            Bubble finalB = b;
             b.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // A touched balloon starts flying from wherever it currently sits.
-                    finalB.startFlyStable(finalB.getX(), finalB.getY());
+                    b.startFlyStable(b.getX(), b.getY());
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -256,17 +255,14 @@ public class Oda3Screen extends MainScreen {
         stage.addActor(toz5);
         tozImages.add(toz5);
 
-        // Holder shared by all dust listeners; each trigger overwrites it with the newest bubble,
-        // and the bubble itself stays on the stage.
-        final Bubble[] b = new Bubble[1];
         for (ImageActors act : tozImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                 }
             });
         }
@@ -313,15 +309,14 @@ public class Oda3Screen extends MainScreen {
         stage.addActor(su4);
         suImages.add(su4);
 
-        final Bubble[] b = new Bubble[1];
         for (ImageActors act : suImages) {
             act.setOnAnimTriggerListener(new ImageActors.OnAnimTriggerListener() {
                 @Override
                 public void onAnimTrigger() {
-                    b[0] = new Bubble(skin, "bubble_blue");
-                    b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-                    b[0].startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
-                    stage.addActor(b[0]);
+                    Bubble b = new Bubble(skin, "bubble_blue");
+                    b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+                    b.startFly(act.getX() + RandomUtils.randInt(-30, 30), act.getY() + RandomUtils.randInt(-30, 20));
+                    stage.addActor(b);
                     // Only water patches play the drip, at half volume.
                     dropSound.play(0.5f);
                 }
@@ -334,19 +329,18 @@ public class Oda3Screen extends MainScreen {
      * -30..20 in y.
      */
     private void showStarsNoMusic(float x, float y) {
-        final Bubble[] b = new Bubble[1];
-        b[0] = new Bubble(skin, "star_orange");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
-        b[0] = new Bubble(skin, "star_pink");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
-        b[0] = new Bubble(skin, "star_yellow");
-        b[0].setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
-        b[0].startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
-        stage.addActor(b[0]);
+        Bubble b = new Bubble(skin, "star_orange");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
+        b = new Bubble(skin, "star_pink");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
+        b = new Bubble(skin, "star_yellow");
+        b.setTargetDimensions(RandomUtils.randInt(60, 100), RandomUtils.randInt(60, 100));
+        b.startFly(RandomUtils.randInt(-30, 30) + x, RandomUtils.randInt(-30, 20) + y);
+        stage.addActor(b);
     }
 
     @Override
