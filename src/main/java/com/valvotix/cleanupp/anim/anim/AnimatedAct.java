@@ -10,17 +10,17 @@ public abstract class AnimatedAct extends AnimatedActor {
 	/**
 	 * Each act's own sizes, set by its constructor from its kind.
 	 */
-	private int TEXTURE_WIDTH = 60;
-	private int TEXTURE_HEIGHT = 150;
+	private int textureWidth = 60;
+	private int textureHeight = 150;
 	
-	private float fishX;
+	private float walkX;
 	private float stepX;
 	
 	public float speedMax = 350;
 	public float radius = 10;
-	private boolean isFishRight = true;
+	private boolean isWalkingRight = true;
 	
-	public boolean isFishAthome;
+	public boolean isAtHome;
 	
 	private Vector2 position = new Vector2();
     private Vector2 velocity = new Vector2();
@@ -41,8 +41,8 @@ public abstract class AnimatedAct extends AnimatedActor {
 		setStepX(2);
 		// These overrides run before the subclass constructor body, so they must return constants
 		// rather than subclass fields.
-		TEXTURE_HEIGHT = getTextureHeight();
-		TEXTURE_WIDTH = getTextureWidth();
+		textureHeight = getTextureHeight();
+		textureWidth = getTextureWidth();
 		setAnimType(AnimType.WALK_X_AXIS);
 	}
 	 
@@ -56,7 +56,7 @@ public abstract class AnimatedAct extends AnimatedActor {
 	
 	@Override
 	public void setPosition(float x, float y) {
-		this.fishX = x;
+		this.walkX = x;
 		super.setPosition(x, y);
 	}
 	
@@ -67,7 +67,7 @@ public abstract class AnimatedAct extends AnimatedActor {
 			if(!isGoHome) {
 				calculatePosition();
 				
-				setPosition(fishX, getY());
+				setPosition(walkX, getY());
 				
 				position.x = this.getX();
 				position.y = this.getY();
@@ -82,7 +82,7 @@ public abstract class AnimatedAct extends AnimatedActor {
 				velocity.scl(1 - dt);
 
 				// Set as soon as homing starts, not on arrival.
-				isFishAthome = true;
+				isAtHome = true;
 				
 				drawable.setStopped(true);
 				
@@ -97,25 +97,25 @@ public abstract class AnimatedAct extends AnimatedActor {
 	private void calculatePosition() {
 		int w = Gdx.graphics.getWidth();
 		
-		// The flip toggles the frames, so it must run exactly once per turn; the isFishRight
+		// The flip toggles the frames, so it must run exactly once per turn; the isWalkingRight
 		// checks keep it from repeating.
-		if(fishX + TEXTURE_WIDTH >= w && isFishRight) {
-			isFishRight = false;
+		if(walkX + textureWidth >= w && isWalkingRight) {
+			isWalkingRight = false;
 			
 			drawable.setRotation(1);
 		}
 		
-		else if(fishX - TEXTURE_WIDTH < 0 && !isFishRight) {
+		else if(walkX - textureWidth < 0 && !isWalkingRight) {
 			drawable.setRotation(1);
 			
-			isFishRight = true;
+			isWalkingRight = true;
 		}
 		
-		if(isFishRight) {
-			fishX += getStepX();
+		if(isWalkingRight) {
+			walkX += getStepX();
 		}
 		else {
-			fishX -= getStepX();
+			walkX -= getStepX();
 		}
 	}
 
@@ -136,7 +136,7 @@ public abstract class AnimatedAct extends AnimatedActor {
 		
 		int h = Gdx.graphics.getHeight();
 		
-		int y = h - TEXTURE_HEIGHT - 50;
+		int y = h - textureHeight - 50;
 		
 		y -= 200;
 		

@@ -76,14 +76,14 @@ public class RubbyAct extends AnimatedAct {
 		
 		float y = getY();
 		
-		float ys = Gdx.graphics.getHeight();
+		float screenHeight = Gdx.graphics.getHeight();
 		
-		// Bobbing band: a height of 1080 gives yv 720 and yv2 440.
-		float yv = ys * 2 / 3;
-		float yv2 = ys / 2 - 100;
+		// Bobbing band: a height of 1080 gives bandTop 720 and bandBottom 440.
+		float bandTop = screenHeight * 2 / 3;
+		float bandBottom = screenHeight / 2 - 100;
 		
 		if(type == RubbyType.FLYING_UP) {
-			if(y < yv) {
+			if(y < bandTop) {
 				// Climbs 0.8 px per frame until it reaches two thirds of the height.
 				y += 0.8f;
 				setPosition(getX(), y);
@@ -102,20 +102,20 @@ public class RubbyAct extends AnimatedAct {
 			}
 		}
 		else if(type == RubbyType.FLYING) {
-			// Bob up and down between yv2 and yv.
-			if(y > yv) {
+			// Bob up and down between bandBottom and bandTop.
+			if(y > bandTop) {
 				flyUp = false;
 			}
-			else if(y < yv2) {
+			else if(y < bandBottom) {
 				flyUp = true;
 			}
 			
-			if(y < yv && flyUp) {
+			if(y < bandTop && flyUp) {
 				y += 0.5f;
 				setPosition(getX(), y);
 				
 				// Turns 2 px before each edge so the step of 0.5 does not carry it past the band.
-				if(y > yv - 2) {
+				if(y > bandTop - 2) {
 					flyUp = false;
 				}
 			}
@@ -123,7 +123,7 @@ public class RubbyAct extends AnimatedAct {
 				y -= 0.5f;
 				setPosition(getX(), y);
 				
-				if(y < yv2 - 2) {
+				if(y < bandBottom - 2) {
 					flyUp = true;
 				}
 			}
