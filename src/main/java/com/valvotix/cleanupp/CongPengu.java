@@ -118,13 +118,13 @@ public class CongPengu extends MainScreen{
 	
 	private void setAnimatedText() {
 		mTextAnim=new Texture(Gdx.files.internal("anim/pengu.png"));  
-		// COUNT_PENGU is 2, so only the i == 0 and i == 1 positions are used. mFactor gives step
+		// COUNT_PENGU is 2, so only the i == 0 and i == 1 positions are used. stepFactor gives step
 		// sizes of 1.0 and about 1.33.
 		for (int i=0;i<COUNT_PENGU;i++) {
 			Animation anim=getAnimFromTexture(mTextAnim, 0.08f, 2, 4);
 			AnimationDrawable draws=new AnimationDrawable(anim);
 			PenguAct pengu =new PenguAct(draws);
-			float mFactor=(float)i/3;  
+			float stepFactor=(float)i/3;  
 			if (i==0) {
 				pengu.setPosition(130, ht/2-pengu.getTextureHeight());				
 			} else if (i==1) {					
@@ -150,7 +150,7 @@ public class CongPengu extends MainScreen{
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });		    	    		
-			pengu.setStepX(1+mFactor);
+			pengu.setStepX(1+stepFactor);
 			stage.addActor(pengu);
 		}						
 		
@@ -203,14 +203,14 @@ public class CongPengu extends MainScreen{
 		public void run() {
 			// Integer division happens before the float conversion: a 1080 px wide screen gives
 			// 108 px spacing. Ten columns times two rows times three stars make 60 stars per tick.
-			float mStepX=wt/10;			
+			float stepX=wt/10;			
 			// The stars go onto the stage on the render thread, the only one that may change it.
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
 					for (int i=0;i<10;i++) {
-					    showStarsNoMusic(mStepX*i,-10);	
-					    showStarsNoMusic(mStepX*i+60,200);	
+					    showStarsNoMusic(stepX*i,-10);	
+					    showStarsNoMusic(stepX*i+60,200);	
 					}
 				}
 			});

@@ -74,13 +74,13 @@ public class MainMenuScreen extends MainScreen  {
 
     private void setButtons(){
 
-        int with = Gdx.graphics.getWidth();
+        int width = Gdx.graphics.getWidth();
         int height = Gdx.graphics.getHeight();
 
         // For a 1280x720 screen, perH = 240 - 30 = 210 and perW = 1180 / 4 = 295, so each room
         // image is 295x210.
         int perH = height / 3;
-        int perW = (with - 100) / 4;
+        int perW = (width - 100) / 4;
 
         perH -= 30;
 
@@ -299,18 +299,18 @@ public class MainMenuScreen extends MainScreen  {
     class Trigger extends TimerTask{
         @Override
         public void run() {
-            // Integer division happens before the float conversion: a width of 1285 gives p = 128,
-            // not 128.5.
-            float p = Gdx.graphics.getWidth() / 10;
+            // Integer division happens before the float conversion: a width of 1285 gives
+            // stepX = 128, not 128.5.
+            float stepX = Gdx.graphics.getWidth() / 10;
 
             // The stars go onto the stage on the render thread, the only one that may change it.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     for(int i = 0; i < 10; i++){
-                        // Ten launch points spread across the width, at x = 0, p, ..., 9p, with
-                        // y = -10 just under the bottom edge of the stage.
-                        showStarsNoMusic(p * i,-10);
+                        // Ten launch points spread across the width, at x = 0, stepX, ...,
+                        // 9 * stepX, with y = -10 just under the bottom edge of the stage.
+                        showStarsNoMusic(stepX * i,-10);
                     }
                 }
             });

@@ -701,13 +701,13 @@ public class Oda1Screen extends MainScreen {
 
             // Integer spacing across the width. For 1280 px this is 128, giving x = 0, 128, ...,
             // 1152, and y = -10 starts each burst just below the screen.
-            float x = wt / 10;
+            float stepX = wt / 10;
             // The stars go onto the stage on the render thread, the only one that may change it.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < 10; i++) {
-                        showStarsNoMusic(i * x, -10);
+                        showStarsNoMusic(i * stepX, -10);
                     }
                 }
             });

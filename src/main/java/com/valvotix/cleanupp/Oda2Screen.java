@@ -776,13 +776,13 @@ public class Oda2Screen extends MainScreen {
         public void run() {
             // Even spacing across the width: with wt = 1280, the bursts start at x = 0, 128, ...,
             // 1152.
-            float x = wt/10;
+            float stepX = wt/10;
             // The stars go onto the stage on the render thread, the only one that may change it.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < 10; i++) {
-                        showStarsNoMusic(x*i,-10f);
+                        showStarsNoMusic(stepX*i,-10f);
                     }
                 }
             });

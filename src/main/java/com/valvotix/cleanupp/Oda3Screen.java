@@ -97,9 +97,9 @@ public class Oda3Screen extends MainScreen {
     private void setBalon() {
         // Integer division gives 15 equal slots across the width, e.g. wt = 1920 gives 128 px per
         // slot.
-        float Area = wt / 15;
+        float slotWidth = wt / 15;
         for (int i = 0; i < 15; i++) {
-            float xb = i * Area;
+            float xb = i * slotWidth;
             float yb = RandomUtils.randInt(-30, 20);
             Bubble b;
             // Even slots are yellow, odd slots divisible by 3 (3 and 9) are green, and the
@@ -373,13 +373,13 @@ public class Oda3Screen extends MainScreen {
         public void run() {
             // Integer spacing over 10 columns, e.g. wt = 1920 launches stars at x = 0, 192, ...,
             // 1728, starting just below the bottom edge.
-            float x = wt / 10;
+            float stepX = wt / 10;
             // The stars go onto the stage on the render thread, the only one that may change it.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     for (int i = 0; i < 10; ++i) {
-                        showStarsNoMusic(i * x, -10);
+                        showStarsNoMusic(i * stepX, -10);
                     }
                 }
             });
