@@ -132,7 +132,7 @@ public class Oda3Screen extends MainScreen {
         skin = new Skin();
         skin.add("default", new BitmapFont());
         skin.add("default", new Label.LabelStyle(skin.getFont("default"), Color.WHITE));
-        skin.add("back", new Texture("room3/oda3.jpg"));
+        skin.add("back", new Texture(PATH + "oda3.jpg"));
         skin.add("sari", new Texture("bubbles/balon_sari.png"));
         skin.add("kirmizi", new Texture("bubbles/balon_kirmizi.png"));
         skin.add("yesil", new Texture("bubbles/balon_yesil.png"));

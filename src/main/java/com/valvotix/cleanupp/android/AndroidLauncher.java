@@ -20,7 +20,7 @@ public class AndroidLauncher extends AndroidApplication {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		
 		RelativeLayout layout = new RelativeLayout(this);
-		// Window features must be requested before setContentView on line 51, or Android throws.
+		// Window features must be requested before setContentView below, or Android throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
